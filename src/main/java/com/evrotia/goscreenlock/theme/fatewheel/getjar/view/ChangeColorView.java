@@ -162,13 +162,13 @@ public class ChangeColorView extends View implements View.OnTouchListener {
 		onPause();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (mRootView != null ){
-				// Band index is y / (height / 8). With a height of 351 each band is 43 px, so y =
-				// 100 picks band 2. A height below 8 makes the divisor zero.
-				mRootView.changeColor((int)event.getY() / (mHeight / 8));
+				// Band index is y * 8 / height, so it stays 0 to 7 down to the strip's last row.
+				// With a height of 351, y = 100 picks band 2.
+				mRootView.changeColor((int)event.getY() * 8 / mHeight);
 			}	
 			ContentValues value = new ContentValues();
 			// The index is stored as a string under "color_index".
-			value.put("color_index", "" + (int)event.getY() / (mHeight / 8));
+			value.put("color_index", "" + (int)event.getY() * 8 / mHeight);
 			mContentResolver.insert(MyProvider.CONTENT_URI, value);			
 		}
 		

@@ -30,7 +30,7 @@ public class DateTimeView extends LinearLayout {
     private TextView mTimeBgView = null;
     private TextView mDateView = null;
     private Time mTimeNow = null;
-    private final String[] mWEEKS = { "SUN", "MON", "TUE", "WEN", "THU", "FRI", "SAT" };
+    private final String[] mWEEKS = { "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT" };
     private final String[] mMOUTHS = { "JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG",
             "SEP", "OCT", "NOV", "DEC" };
     private Thread mThread;
