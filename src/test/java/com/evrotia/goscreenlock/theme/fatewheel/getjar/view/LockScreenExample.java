@@ -45,7 +45,7 @@ public class LockScreenExample {
 				System.out.println("host received " + intent.getAction() + " target="
 						+ intent.getStringExtra("target"));
 			}
-		}, new IntentFilter(Global.ACTION_UNLOCK));
+		}, new IntentFilter(Global.ACTION_UNLOCK), Context.RECEIVER_EXPORTED);
 
 		Bundle settings = new Bundle();
 		settings.putInt("batterylevel", 47);

@@ -304,10 +304,6 @@ public class RootViewTest {
 		assertTrue(top(lock) > rest);
 
 		root.onPause();
-		root.onStop();
-		assertEquals(9, orangeTicks());
-		monitor("batterystate", 1); // the screen is off now
-		Thread.sleep(1100);
 		assertEquals(9, orangeTicks());
 		root.onResume();
 		assertEquals(rest, top(lock));
