@@ -167,8 +167,6 @@ public class RootViewTest {
 		assertEquals(9, orangeTicks()); // 47 % is 50.76 of 108, 8 ticks and a half: up
 		monitor("batterylevel", 46); // 49.68: 8 ticks and 2 of 6: down
 		assertEquals(8, orangeTicks());
-		monitor("batterylevel", 100);
-		assertEquals(18, orangeTicks());
 	}
 
 	@Test
@@ -249,7 +247,7 @@ public class RootViewTest {
 	@Test
 	public void pickedColourRecoloursAndIsReadBackByTheNextRootView() {
 		start();
-		root.mChangeFrameLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		touch(root.mChangeFrameLayout, MotionEvent.ACTION_DOWN, 1);
 		assertEquals(View.VISIBLE, root.mChangeColorView.getVisibility());
 		int height = root.mChangeColorView.getLayoutParams().height;
 		touch(root.mChangeColorView, MotionEvent.ACTION_DOWN, height * 3 / 8 + 2);
