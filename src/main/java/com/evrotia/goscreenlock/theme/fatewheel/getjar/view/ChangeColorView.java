@@ -93,15 +93,20 @@ public class ChangeColorView extends View implements View.OnTouchListener {
     public void onStart() {
     	Bitmap temp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.color);
     		// Both bitmaps get the same size so the mask lines up with the strip: 59 × 351 on an
-    		// 800 px tall screen. The decoded originals are recycled after scaling.
+    		// 800 px tall screen. The decoded originals are recycled after scaling, unless scaling
+    		// returned the original itself because it already had that size.
     		mBitmap = Bitmap.createScaledBitmap(temp, (int)(59 * RootView.sRealHeight / 800.0f + 0.5f), (int)(351 * RootView.sRealHeight / 800.0f + 0.5f), true);
-    		temp.recycle();
+    		if (temp != mBitmap) {
+    			temp.recycle();
+    		}
     		
     		
     		temp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.color_mask);
     		mBitmapMask = Bitmap.createScaledBitmap(temp, (int)(59 * RootView.sRealHeight / 800.0f + 0.5f), (int)(351 * RootView.sRealHeight / 800.0f + 0.5f), true);
         	
-    		temp.recycle();
+    		if (temp != mBitmapMask) {
+    			temp.recycle();
+    		}
        
         mWidth = mBitmap.getWidth();
         mHeight = mBitmap.getHeight();

@@ -105,9 +105,13 @@ public class DateTimeView extends LinearLayout {
                         sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        mIsIvidating = false;
-                        Thread.currentThread().interrupt();
-                        mThread = null;
+                        // stopReflushTime has already cleared these; a thread started since then
+                        // keeps its own.
+                        if (mThread == this) {
+                            mIsIvidating = false;
+                            Thread.currentThread().interrupt();
+                            mThread = null;
+                        }
                         break;
                     }
                 }

@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVibrator;
@@ -291,7 +293,10 @@ public class RootViewTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h802dp") // full screen, the 59 × 352 strip decodes at the size it is drawn
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes immutable bitmaps, as a device does
 	public void lifecycleResetsRingsStopsThreadsAndReleasesStripBitmaps() throws Exception {
+		settings.putBoolean("isfullscreen", true);
 		settings.putInt("batterystate", 1);
 		start();
 		root.onResume();
