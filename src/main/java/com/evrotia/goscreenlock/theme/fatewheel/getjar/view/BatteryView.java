@@ -77,8 +77,8 @@ public class BatteryView extends View {
                         sleep(1000);   
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        // stopReflushTime has already cleared these; a thread started since then
-                        // keeps its own.
+                        // Only the current thread clears these, so one started since
+                        // stopReflushTime keeps its own.
                         if (mThread == this) {
                             mIsIvidating = false;
                             Thread.currentThread().interrupt();

@@ -105,8 +105,8 @@ public class DateTimeView extends LinearLayout {
                         sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        // stopReflushTime has already cleared these; a thread started since then
-                        // keeps its own.
+                        // Only the current thread clears these, so one started since
+                        // stopReflushTime keeps its own.
                         if (mThread == this) {
                             mIsIvidating = false;
                             Thread.currentThread().interrupt();
