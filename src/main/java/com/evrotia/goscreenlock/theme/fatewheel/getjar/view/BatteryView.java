@@ -22,7 +22,7 @@ public class BatteryView extends View {
     private int mAdd = 0;
     private Thread mThread;
     private int mLength;
-    private boolean mIsIvidating = false;
+    private boolean mIsInvalidating = false;
     
     public final static byte[] MUTEX = new byte[0];
 
@@ -37,11 +37,11 @@ public class BatteryView extends View {
     }
     
     /**
-     * stop reflush time
+     * stop the charging sweep
      */
-    private void stopReflushTime() {
+    private void stopChargingSweep() {
     	mAdd = 0;
-    	mIsIvidating = false;
+    	mIsInvalidating = false;
         if (mThread != null) {
             mThread.interrupt();
             mThread = null;
@@ -49,20 +49,20 @@ public class BatteryView extends View {
     }
     
     /**
-     * start the time thread
+     * start the charging sweep thread
      */
-    private void startReflushTime() {
+    private void startChargingSweep() {
         mThread = new Thread() {
 
             @Override
             public void run() {
                 super.run();
-                while (mIsIvidating && (!interrupted())) {
+                while (mIsInvalidating && (!interrupted())) {
                 	// Holds MUTEX so onDraw never reads mAdd halfway through an update. The flag
-                	// is checked again inside the lock because stopReflushTime may clear it while
+                	// is checked again inside the lock because stopChargingSweep may clear it while
                 	// this thread waits.
                 	synchronized (MUTEX) {
-						if (mIsIvidating) {
+						if (mIsInvalidating) {
 							mAdd ++;
 							// Resets once the total passes 18, the tick count, so the sweep
 							// restarts from the real level. At level 15 it shows 16, 17, 18, then
@@ -78,9 +78,9 @@ public class BatteryView extends View {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         // Only the current thread clears these, so one started since
-                        // stopReflushTime keeps its own.
+                        // stopChargingSweep keeps its own.
                         if (mThread == this) {
-                            mIsIvidating = false;
+                            mIsInvalidating = false;
                             Thread.currentThread().interrupt();
                             mThread = null;
                         }
@@ -90,7 +90,7 @@ public class BatteryView extends View {
             }
         };
 
-        mIsIvidating = true;
+        mIsInvalidating = true;
         mThread.start();
     }
 
@@ -111,7 +111,7 @@ public class BatteryView extends View {
     }
 
     public void onPause() {
-    	stopReflushTime();
+    	stopChargingSweep();
     	
     }
     
@@ -127,9 +127,9 @@ public class BatteryView extends View {
     	// state stops it and resets mAdd.
     	if (RootView.sIsScreenLightup) {
     		if (Global.sLockerSettingBean.getmBatteryStateInt() == 1) {
-    			startReflushTime();
+    			startChargingSweep();
     		} else {
-    			stopReflushTime();
+    			stopChargingSweep();
     		}
     	}
     }
@@ -156,7 +156,7 @@ public class BatteryView extends View {
             canvas.save();
             // Ticks are 6 degrees apart, starting 82 degrees left of top, so the 18 ticks span -82
             // to +20 degrees.
-            canvas.rotate(i * 6 + -82, mLength / 2, mLength / 2);
+            canvas.rotate(i * 6 - 82, mLength / 2, mLength / 2);
             canvas.drawRect(mLength / 2 - Global.dip2px(5), 0,
                     mLength / 2 + Global.dip2px(5), Global.dip2px(10), mPaint);
             canvas.restore();
@@ -167,7 +167,7 @@ public class BatteryView extends View {
         synchronized (MUTEX) {			
         	 for (int i = 0; i < mLevel + mAdd; i++) {
                  canvas.save();
-                 canvas.rotate(i * 6 + -82, mLength / 2, mLength / 2);
+                 canvas.rotate(i * 6 - 82, mLength / 2, mLength / 2);
                  canvas.drawRect(mLength / 2 - Global.dip2px(5), 0,
                          mLength / 2 + Global.dip2px(5), Global.dip2px(10), mPaint);
                  canvas.restore();

@@ -31,7 +31,7 @@ public class DateTimeView extends LinearLayout {
     private TextView mDateView = null;
     private Time mTimeNow = null;
     private final String[] mWEEKS = { "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT" };
-    private final String[] mMOUTHS = { "JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG",
+    private final String[] mMONTHS = { "JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG",
             "SEP", "OCT", "NOV", "DEC" };
     private Thread mThread;
 
@@ -42,13 +42,13 @@ public class DateTimeView extends LinearLayout {
     int mHw;
     int mMw;
     int mSw;
-    int mTopMimute;
+    int mTopMinute;
     int mTopSecond;
     RectF mRectF2;
     int mColorType = 0;
     private Typeface mTypeface;
     PorterDuffXfermode mPorterDuffXfermode = null;
-    private boolean mIsIvidating = false;
+    private boolean mIsInvalidating = false;
 
     public DateTimeView(Context context) {
         super(context);
@@ -75,10 +75,10 @@ public class DateTimeView extends LinearLayout {
     }
 
     /**
-     * stop reflush time
+     * stop refresh time
      */
-    private void stopReflushTime() {
-        mIsIvidating = false;
+    private void stopRefreshTime() {
+        mIsInvalidating = false;
         if (mThread != null) {
             mThread.interrupt();
             mThread = null;
@@ -88,7 +88,7 @@ public class DateTimeView extends LinearLayout {
     /**
      * start the time thread
      */
-    private void startReflushTime() {
+    private void startRefreshTime() {
         mThread = new Thread() {
 
             @Override
@@ -96,7 +96,7 @@ public class DateTimeView extends LinearLayout {
                 super.run();
                 // Once a second this invalidates and posts message 1, so the text is set on the
                 // handler's thread rather than on this worker thread.
-                while (mIsIvidating && (!interrupted())) {
+                while (mIsInvalidating && (!interrupted())) {
                     postInvalidate();
                     if (mHandler != null) {
                         mHandler.sendEmptyMessage(1);
@@ -106,9 +106,9 @@ public class DateTimeView extends LinearLayout {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         // Only the current thread clears these, so one started since
-                        // stopReflushTime keeps its own.
+                        // stopRefreshTime keeps its own.
                         if (mThread == this) {
-                            mIsIvidating = false;
+                            mIsInvalidating = false;
                             Thread.currentThread().interrupt();
                             mThread = null;
                         }
@@ -118,7 +118,7 @@ public class DateTimeView extends LinearLayout {
             }
         };
 
-        mIsIvidating = true;
+        mIsInvalidating = true;
         mThread.start();
     }
 
@@ -144,7 +144,7 @@ public class DateTimeView extends LinearLayout {
         int hour = mTimeNow.hour;
         int minute = mTimeNow.minute;
         int second = mTimeNow.second;
-        int mouth = mTimeNow.month;
+        int month = mTimeNow.month;
         int day = mTimeNow.monthDay;
         int weekDayIndex = mTimeNow.weekDay;
         if (mWeekView != null) {
@@ -178,7 +178,7 @@ public class DateTimeView extends LinearLayout {
         // date
         if (mDateView != null) {
             StringBuilder date = new StringBuilder();
-            date.append(mMOUTHS[mouth]).append(" ");
+            date.append(mMONTHS[month]).append(" ");
             if (day < 10) {
                 date.append("0").append(day);
             } else {
@@ -215,7 +215,7 @@ public class DateTimeView extends LinearLayout {
         addView(mWeekView);
 
         // time
-        FrameLayout frameLayout1 = new FrameLayout(mContext);
+        FrameLayout timeFrameLayout = new FrameLayout(mContext);
         // Uses the same font, size, scale and ems as mTimeView, so "00:00:00" in SCOLORS_BG sits
         // exactly under the live digits as their unlit background.
         mTimeBgView = new TextView(mContext);
@@ -228,7 +228,7 @@ public class DateTimeView extends LinearLayout {
         mTimeBgView.setMinEms(20);
         mTimeBgView.setMaxEms(20);
 
-        frameLayout1.addView(mTimeBgView);
+        timeFrameLayout.addView(mTimeBgView);
 
         mTimeView = new TextView(mContext);
         mTimeView.setTextColor(RootView.SCOLORS[0]);
@@ -239,8 +239,8 @@ public class DateTimeView extends LinearLayout {
         mTimeView.setMinEms(20);
         mTimeView.setMaxEms(20);
 
-        frameLayout1.addView(mTimeView);
-        addView(frameLayout1);
+        timeFrameLayout.addView(mTimeView);
+        addView(timeFrameLayout);
 
         // date
         mDateView = new TextView(mContext);
@@ -257,7 +257,7 @@ public class DateTimeView extends LinearLayout {
         // Sizes are designed for an 800 px tall screen and scaled from there. At 1280 px, the 328
         // px dial becomes 525.
         mLength = (int) (328 * RootView.sRealHeight / 800.0f + 0.5f);
-        mTopMimute = (int) (20 * RootView.sRealHeight / 800.0f + 0.5f);
+        mTopMinute = (int) (20 * RootView.sRealHeight / 800.0f + 0.5f);
         mTopSecond = (int) (40 * RootView.sRealHeight / 800.0f + 0.5f);
         mHh = (int) (12 * RootView.sRealHeight / 800.0f + 0.5f);
         mHw = (int) (60 * RootView.sRealHeight / 800.0f + 0.5f);
@@ -274,14 +274,14 @@ public class DateTimeView extends LinearLayout {
     }
 
     public void onResume() {
-        startReflushTime();
+        startRefreshTime();
     }
 
     public void onPause() {
-        stopReflushTime();
+        stopRefreshTime();
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         onPause();
     }
 
@@ -316,7 +316,7 @@ public class DateTimeView extends LinearLayout {
         for (int i = 0; i < 60; i++) {
             canvas.save();
             canvas.rotate(i * 6, mLength / 2, mLength / 2);
-            canvas.drawRect(mLength / 2 - mMw / 2, mTopMimute, mLength / 2 + mMw / 2, mTopMimute
+            canvas.drawRect(mLength / 2 - mMw / 2, mTopMinute, mLength / 2 + mMw / 2, mTopMinute
                     + mMw, mPaint);
             canvas.restore();
             canvas.save();
@@ -332,7 +332,7 @@ public class DateTimeView extends LinearLayout {
         // Minute and second map directly to tick positions at 6 degrees each, so minute 15 is 90
         // degrees, at 3 o'clock.
         canvas.rotate(mTimeNow.minute * 6, mLength / 2, mLength / 2);
-        canvas.drawRect(mLength / 2 - mMw / 2, mTopMimute, mLength / 2 + mMw / 2, mTopMimute + mMw,
+        canvas.drawRect(mLength / 2 - mMw / 2, mTopMinute, mLength / 2 + mMw / 2, mTopMinute + mMw,
                 mPaint);
         canvas.restore();
 

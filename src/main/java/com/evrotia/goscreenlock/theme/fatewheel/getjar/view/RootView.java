@@ -321,7 +321,7 @@ public class RootView extends FrameLayout {
 		sIsScreenLightup = false;
 		// 自更新时间
 		if (mDateTimeView != null) {
-			mDateTimeView.onDestory();
+			mDateTimeView.onDestroy();
 			// Only the date view is dropped here. The other children stay referenced.
 			mDateTimeView = null;
 		}
