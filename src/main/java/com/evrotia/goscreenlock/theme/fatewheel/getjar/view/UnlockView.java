@@ -72,14 +72,14 @@ public class UnlockView extends FrameLayout{
 	}
 	
 	/**
-	 * One listener is shared by all three rings, so mStartX, mDis and mFlage hold the state of
-	 * whichever ring is being dragged. mStartX stores a Y value.
+	 * One listener is shared by all three rings, so mStartY, mDis and mOverLimitCount hold the
+	 * state of whichever ring is being dragged.
 	 */
-	OnTouchListener mListenner = new OnTouchListener() {
+	OnTouchListener mListener = new OnTouchListener() {
 		//手柄起始值
-		private int mStartX = 0;
+		private int mStartY = 0;
 		private int mDis = 0;
-		private int mFlage = 0;
+		private int mOverLimitCount = 0;
 		
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -95,17 +95,17 @@ public class UnlockView extends FrameLayout{
 			// the reference point.
 			int y = (int) event.getRawY();
 			if(action == MotionEvent.ACTION_DOWN){
-				mStartX = y;
+				mStartY = y;
 				if(mRootView != null){
 					mRootView.hideColor();
 				}
 			}else if(action == MotionEvent.ACTION_MOVE){
-				mDis = y - mStartX;
+				mDis = y - mStartY;
 			}else if(action == MotionEvent.ACTION_CANCEL
 					|| action == MotionEvent.ACTION_UP){
 				// ACTION_CANCEL is treated as a release, so a cancelled gesture at full pull still
 				// fires the action.
-				mFlage = 0;
+				mOverLimitCount = 0;
 				// mDis is clamped to mLeng while moving, so a full pull lands exactly on mLeng and
 				// passes this test. The lock ring sends no target; the other two send "phone" or
 				// "sms".
@@ -129,25 +129,25 @@ public class UnlockView extends FrameLayout{
 				// The early return skips the layout update. A fired ring stays pulled down until
 				// onResume resets it.
 				mDis = 0;
-				mStartX = 0;
+				mStartY = 0;
 				return true;
 			}
 			// A ring cannot be pushed above its rest position. Its downward travel is capped at
 			// mLeng.
 			if(mDis < 0){
 				mDis = 0;
-				mFlage = 0;
+				mOverLimitCount = 0;
 			}else if(mDis > mLeng){
 				mDis = mLeng;
-				// mFlage counts consecutive moves past the limit. The device vibrates only on the
-				// first one, if the setting is on. The count restarts once the finger comes back
+				// mOverLimitCount counts consecutive moves past the limit. The device vibrates only on
+				// the first one, if the setting is on. The count restarts once the finger comes back
 				// inside the range.
-				if(Global.sLockerSettingBean.ismIsquake()&& mFlage <= 0){
+				if(Global.sLockerSettingBean.ismIsquake()&& mOverLimitCount <= 0){
 					Global.getvibrator(mContext);
 				}
-				mFlage++;
+				mOverLimitCount++;
 			}else{
-				mFlage = 0;
+				mOverLimitCount = 0;
 			}
 			if(v == mLockReachedPointFrameLayout){
 				// The ring moves down by mDis and its rope grows by the same mDis, so the rope
@@ -182,15 +182,15 @@ public class UnlockView extends FrameLayout{
 	 * @param toXDelta
 	 * @param fromYDelta
 	 * @param toYDelta
-	 * @param mType 0 锁, 1 电话, 2 短信
+	 * @param type 0 锁, 1 电话, 2 短信
 	 */
 	private void unlockBackAnimation(final View v, int fromXDelta, int toXDelta,
-			int fromYDelta, int toYDelta,int mType) {
+			int fromYDelta, int toYDelta,int type) {
 		if(v == null){
 			return;
 		}
-		// Only the Y deltas are used. mType picks the rope: 0 lock, 1 phone, 2 SMS.
-		if(0 == mType){
+		// Only the Y deltas are used. type picks the rope: 0 lock, 1 phone, 2 SMS.
+		if(0 == type){
 			// This scales the rope from its stretched height back to its base height, around the
 			// default pivot (0,0), so the rope's top stays fixed. Example at sRealHeight 800 with
 			// a 100px pull: 156.5 / 256 ≈ 0.61.
@@ -217,7 +217,7 @@ public class UnlockView extends FrameLayout{
 				}
 			});
 			mLockLaShenView.startAnimation(sAnimation);
-		}else if(1 == mType){
+		}else if(1 == type){
 			ScaleAnimation sAnimation = new ScaleAnimation(1.0f,1.0f,1.0f, 
 					(72.0f*RootView.sRealHeight/800.0f+0.5f)/mPhoneLashParams.height);
 			sAnimation.setDuration(200);
@@ -239,7 +239,7 @@ public class UnlockView extends FrameLayout{
 				}
 			});
 			mPhoneLaShenView.startAnimation(sAnimation);
-		}else if(2 == mType){
+		}else if(2 == type){
 			ScaleAnimation sAnimation = new ScaleAnimation(1.0f,1.0f,1.0f, 
 					(56.0f*RootView.sRealHeight/800.0f+0.5f)/mSmsLashParams.height);
 			sAnimation.setDuration(200);
@@ -321,15 +321,15 @@ public class UnlockView extends FrameLayout{
 		addView(mSmsLaShenView);
 		
 		mPhoneReachedPointFrameLayout = new ReachedPointFrameLayout(mContext,ReachedPointType.PHONE);
-		mPhoneReachedPointFrameLayout.setOnTouchListener(mListenner);
+		mPhoneReachedPointFrameLayout.setOnTouchListener(mListener);
 		addView(mPhoneReachedPointFrameLayout);
 		
 		mSmsReachedPointFrameLayout = new ReachedPointFrameLayout(mContext,ReachedPointType.SMS);
-		mSmsReachedPointFrameLayout.setOnTouchListener(mListenner);
+		mSmsReachedPointFrameLayout.setOnTouchListener(mListener);
 		addView(mSmsReachedPointFrameLayout);
 		
 		mLockReachedPointFrameLayout = new ReachedPointFrameLayout(mContext,ReachedPointType.LOCK);
-		mLockReachedPointFrameLayout.setOnTouchListener(mListenner);
+		mLockReachedPointFrameLayout.setOnTouchListener(mListener);
 		addView(mLockReachedPointFrameLayout);
 	}
 	
@@ -378,16 +378,16 @@ public class UnlockView extends FrameLayout{
 			mLockReachedPointFrameLayout.onStart();
 		}
 		
-		FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams (ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-		mParams.gravity = Gravity.BOTTOM;
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams (ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+		params.gravity = Gravity.BOTTOM;
 		
-		setLayoutParams(mParams);
+		setLayoutParams(params);
 		
-		FrameLayout.LayoutParams mColorWheelParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams colorWheelParams = new FrameLayout.LayoutParams(
 				(int) (480.0f * RootView.sRealHeight / 800.0f + 0.5f),
 				(int) (615.0f * RootView.sRealHeight / 800.0f + 0.5f));
-		mColorWheelParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-		mColorWheelParams.topMargin = (int) (16.0f * RootView.sRealHeight / 800.0f + 0.5f);
+		colorWheelParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+		colorWheelParams.topMargin = (int) (16.0f * RootView.sRealHeight / 800.0f + 0.5f);
 		
 		mPhoneLashParams = new FrameLayout.LayoutParams(
 				(int)(106.0f * RootView.sRealHeight / 800.0f + 0.5f),
@@ -412,7 +412,7 @@ public class UnlockView extends FrameLayout{
 		
 		if(mColorWheelView != null && mLockLaShenView != null
 					&& mPhoneLaShenView != null && mSmsLaShenView != null){
-			mColorWheelView.setLayoutParams(mColorWheelParams);
+			mColorWheelView.setLayoutParams(colorWheelParams);
 			mLockLaShenView.setLayoutParams(mLockLashParams);
 			mPhoneLaShenView.setLayoutParams(mPhoneLashParams);
 			mSmsLaShenView.setLayoutParams(mSmsLashParams);
