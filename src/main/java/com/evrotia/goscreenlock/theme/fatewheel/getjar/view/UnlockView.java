@@ -143,7 +143,7 @@ public class UnlockView extends FrameLayout{
 				// the first one, if the setting is on. The count restarts once the finger comes back
 				// inside the range.
 				if(Global.sLockerSettingBean.ismIsquake()&& mOverLimitCount <= 0){
-					Global.getvibrator(mContext);
+					Global.vibrate(mContext);
 				}
 				mOverLimitCount++;
 			}else{
