@@ -20,17 +20,17 @@ public class ReachedPointFrameLayout extends FrameLayout {
 	private Context mContext = null;
 	ReachedPointType mReachedPointType = null;
 	private ImageView mPointImageView = null;
-	private TextView mPointBbTextView;
+	private TextView mPointBgTextView;
 	private TextView mPointTextView;
 	int mColorType = 0;// 记录当前颜色类型
 	private Typeface mTypeface;
 
 	/*** 构造函数 ***/
 	public ReachedPointFrameLayout(Context context,
-			ReachedPointType mReachedPointType) {
+			ReachedPointType reachedPointType) {
 		super(context);
 		mContext = context;
-		this.mReachedPointType = mReachedPointType;
+		this.mReachedPointType = reachedPointType;
 		init();
 	}
 
@@ -44,7 +44,7 @@ public class ReachedPointFrameLayout extends FrameLayout {
 			if (colorType != -1) {
 				mColorType = colorType;
 				mPointTextView.setTextColor(RootView.SCOLORS[mColorType]);
-				mPointBbTextView.setTextColor(RootView.SCOLORS_BG[mColorType]);
+				mPointBgTextView.setTextColor(RootView.SCOLORS_BG[mColorType]);
 			}
 			switch (mReachedPointType) {
 			case PHONE:
@@ -83,16 +83,16 @@ public class ReachedPointFrameLayout extends FrameLayout {
 		mPointImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		addView(mPointImageView);
 		FrameLayout mPointFrameLayout = new FrameLayout(mContext);
-		mPointBbTextView = new TextView(mContext);
+		mPointBgTextView = new TextView(mContext);
 		// The background text is added first, so it draws underneath the real count. Its fixed
 		// "00" acts as a faint two-digit backdrop.
-		mPointBbTextView.setTextColor(RootView.SCOLORS[0]);
-		mPointBbTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		mPointBbTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-		mPointBbTextView.setTypeface(mTypeface);
-		mPointBbTextView.setText("00");
-		mPointBbTextView.setVisibility(View.INVISIBLE);
-		mPointFrameLayout.addView(mPointBbTextView);
+		mPointBgTextView.setTextColor(RootView.SCOLORS[0]);
+		mPointBgTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		mPointBgTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+		mPointBgTextView.setTypeface(mTypeface);
+		mPointBgTextView.setText("00");
+		mPointBgTextView.setVisibility(View.INVISIBLE);
+		mPointFrameLayout.addView(mPointBgTextView);
 
 		mPointTextView = new TextView(mContext);
 		mPointTextView.setTextColor(RootView.SCOLORS[0]);
@@ -106,7 +106,7 @@ public class ReachedPointFrameLayout extends FrameLayout {
 		// mColorType is still 0 here. The backdrop is switched to the translucent SCOLORS_BG
 		// shade.
 		mPointTextView.setTextColor(RootView.SCOLORS[mColorType]);
-		mPointBbTextView.setTextColor(RootView.SCOLORS_BG[mColorType]);
+		mPointBgTextView.setTextColor(RootView.SCOLORS_BG[mColorType]);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class ReachedPointFrameLayout extends FrameLayout {
 			textLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 			mPointTextView.setLayoutParams(textLayoutParams);
 			// One params object is shared so the count sits exactly over its "00" backdrop.
-			mPointBbTextView.setLayoutParams(textLayoutParams);
+			mPointBgTextView.setLayoutParams(textLayoutParams);
 			FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(
 					(int) (53f * RootView.sRealHeight / 800f + .5f),
 					(int) (54f * RootView.sRealHeight / 800f + .5f));
@@ -143,7 +143,7 @@ public class ReachedPointFrameLayout extends FrameLayout {
 					(int) (31f * RootView.sRealHeight / 800f + .5f));
 			textLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
 			mPointTextView.setLayoutParams(textLayoutParams);
-			mPointBbTextView.setLayoutParams(textLayoutParams);
+			mPointBgTextView.setLayoutParams(textLayoutParams);
 			FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(
 					(int) (53f * RootView.sRealHeight / 800f + .5f),
 					(int) (54f * RootView.sRealHeight / 800f + .5f));
@@ -169,27 +169,27 @@ public class ReachedPointFrameLayout extends FrameLayout {
 		case PHONE:
 			if (Global.sLockerSettingBean.getmCallInt() > 0) {
 				mPointTextView.setVisibility(View.VISIBLE);
-				mPointBbTextView.setVisibility(View.VISIBLE);
+				mPointBgTextView.setVisibility(View.VISIBLE);
 				String str = Global.sLockerSettingBean.getmCallInt() >= 10 ? ""
 						: "0";
 				mPointTextView.setText(str + "" // 补零
 						+ Global.sLockerSettingBean.getmCallInt());
 			} else {
 				mPointTextView.setVisibility(View.INVISIBLE);
-				mPointBbTextView.setVisibility(View.INVISIBLE);
+				mPointBgTextView.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case SMS:
 			if (Global.sLockerSettingBean.getmSMSInt() > 0) {
 				mPointTextView.setVisibility(View.VISIBLE);
-				mPointBbTextView.setVisibility(View.VISIBLE);
+				mPointBgTextView.setVisibility(View.VISIBLE);
 				String str = Global.sLockerSettingBean.getmSMSInt() >= 10 ? ""
 						: "0";
 				mPointTextView.setText(str + "" // 补零
 						+ Global.sLockerSettingBean.getmSMSInt());
 			} else {
 				mPointTextView.setVisibility(View.INVISIBLE);
-				mPointBbTextView.setVisibility(View.INVISIBLE);
+				mPointBgTextView.setVisibility(View.INVISIBLE);
 			}
 			break;
 		default:
