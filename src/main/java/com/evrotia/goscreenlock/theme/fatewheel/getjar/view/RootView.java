@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -344,8 +343,6 @@ public class RootView extends FrameLayout {
 		if (bundle != null) {
 			String type = bundle.getString("type");
 			int number = bundle.getInt("param");
-			Message msg = new Message();
-			msg.arg1 = number;
 			if (type.equals("call")) {
 				Global.sLockerSettingBean.setmCallInt(number);
 				if (mUnlockView != null) {
