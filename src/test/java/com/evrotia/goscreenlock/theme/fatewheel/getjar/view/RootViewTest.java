@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import com.evrotia.goscreenlock.theme.fatewheel.getjar.util.Global;
 import com.evrotia.goscreenlock.theme.fatewheel.getjar.util.MyProvider;
 
-/** One test a job, through RootView as the host app drives it, then the rules they rest on. */
+/** Each feature through RootView as the host app drives it, then the rules the features rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RootViewTest {
 	private static final int ORANGE = Color.rgb(0xff, 0x90, 0x00);
